@@ -1,0 +1,11 @@
+package com.github.galvono.handler;
+
+/**
+ * Writes through StreamHandler to standard output, not standard error.
+ */
+public class ConsoleHandler extends StreamHandler {
+
+	public ConsoleHandler() {
+		super(System.out);
+	}
+}
