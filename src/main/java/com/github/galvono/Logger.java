@@ -71,7 +71,9 @@ public class Logger {
 		if (LogManager.getLogManager().hasLogger(name)) {
 			return LogManager.getLogManager().getLogger(name);
 		} else {
-			return new Logger(name);
+			Logger logger = new Logger(name);
+			LogManager.getLogManager().addLogger(logger);
+			return logger;
 		}
 	}
 
@@ -103,9 +105,9 @@ public class Logger {
 	}
 
 	public void log(LogRecord record) {
-		// The source is the parent's name and the logger is this one's name. Every handler in the
-		// shared list gets the record.
-		record.setSource(parent.name);
+		// The source is the parent's name, none for the root, and the logger is this one's name.
+		// Every handler in the shared list gets the record.
+		record.setSource(parent == null ? null : parent.name);
 		record.setLogger(this.name);
 		for (Handler handler : handlers) {
 			handler.publish(record);

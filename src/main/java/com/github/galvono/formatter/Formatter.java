@@ -9,7 +9,7 @@ public abstract class Formatter {
 
 	private static final String DATE_PATTERN = "Formatter.datePattern";
 
-	private static final String DEFAULT_DATE_PATTERN = "dd.MM.YYYY HH:mm:ss:SSS";
+	private static final String DEFAULT_DATE_PATTERN = "dd.MM.yyyy HH:mm:ss:SSS";
 
 	/**
 	 * The date pattern comes from any property whose key contains "Formatter.datePattern",

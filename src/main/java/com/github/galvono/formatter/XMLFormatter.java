@@ -30,7 +30,10 @@ public class XMLFormatter extends Formatter {
 		sb.append("<source>" + record.getSource() + "</source>\n");
 		sb.append("<logger>" + record.getLogger() + "</logger>\n");
 		sb.append("<level>" + record.getLevel() + "</level>\n");
-		sb.append("<msg>" + record.getMsg() + "</msg>\n");
+		// The message is free text: its markup characters are escaped to keep the XML whole.
+		sb.append("<msg>"
+				+ record.getMsg().toString().replace("&", "&amp;").replace("<",
+						"&lt;").replace(">", "&gt;") + "</msg>\n");
 
 		sb.append("</record>");
 

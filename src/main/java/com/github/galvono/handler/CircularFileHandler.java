@@ -125,10 +125,30 @@ public class CircularFileHandler extends Handler {
             writeRecord(record, file);
             // New records go to the front, so the oldest line is at the end; that is the one
             // trimmed.
-            if (countLines(file) > lineNumber) {
+            // Without a positive lineNumber every line is kept.
+            if (lineNumber > 0 && countLines(file) > lineNumber) {
                 removeLastLine(file);
             }
         }
+    }
+
+    // The file is opened and closed for each record, so no stream is left to flush or close.
+    @Override
+    public void flush() {
+    }
+
+    @Override
+    public void close() {
+    }
+
+    // The newest record comes first and the last lines are cut off, so a head or tail has no
+    // place in the file.
+    @Override
+    public void writeHead() {
+    }
+
+    @Override
+    public void writeTail() {
     }
 
     /** 将模式符号进行解析组合成日志文件名 */

@@ -57,6 +57,13 @@ public abstract class Handler {
 				&& record.getLevel().getIntValue() <= topLevel.getIntValue();
 	}
 
+	/**
+	 * The text written for one record: the formatter's output followed by a line end.
+	 */
+	protected String resolve(LogRecord record) {
+		return formatter.format(record) + "\n";
+	}
+
 	public abstract void publish(LogRecord record);
 
 	public abstract void writeHead();
