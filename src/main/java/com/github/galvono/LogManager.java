@@ -97,19 +97,23 @@ public class LogManager {
 	}
 
 	/**
-	 * A missing file is ignored. Each load adds to the existing properties, and later values
-	 * replace earlier ones under the same key.
+	 * A missing file is ignored, and one that cannot be read or parsed is reported on standard
+	 * error. Each load adds to the existing properties, and later values replace earlier ones
+	 * under the same key.
 	 */
 	private void readConfiguration(File file) {
 		if (file.exists()) {
 			try {
 				BufferedInputStream inputStream = new BufferedInputStream(
 						new FileInputStream(file));
-				properties.load(inputStream);
-				inputStream.close();
-			} catch (IOException ex) {
+				try {
+					properties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
+			} catch (IOException | IllegalArgumentException ex) {
 				System.err.println("Reading properties file: " + file
-						+ "problem.");
+						+ " problem.");
 			}
 		}
 	}

@@ -72,8 +72,11 @@ public class Logger {
 			return LogManager.getLogManager().getLogger(name);
 		} else {
 			Logger logger = new Logger(name);
-			LogManager.getLogManager().addLogger(logger);
-			return logger;
+			// Making "global" registers the root itself, and that one is returned.
+			if (!LogManager.getLogManager().hasLogger(name)) {
+				LogManager.getLogManager().addLogger(logger);
+			}
+			return LogManager.getLogManager().getLogger(name);
 		}
 	}
 
@@ -105,8 +108,12 @@ public class Logger {
 	}
 
 	public void log(LogRecord record) {
-		// The source is the parent's name, none for the root, and the logger is this one's name.
-		// Every handler in the shared list gets the record.
+		// A record below this logger's level is dropped. The source is the parent's name, none for
+		// the root, and the logger is this one's name. Every handler in the shared list gets the
+		// record.
+		if (record.getLevel().getIntValue() < level.getIntValue()) {
+			return;
+		}
 		record.setSource(parent == null ? null : parent.name);
 		record.setLogger(this.name);
 		for (Handler handler : handlers) {

@@ -1,6 +1,7 @@
 package com.github.galvono;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.github.galvono.handler.CircularFileHandler;
 import com.github.galvono.handler.FileHandler;
@@ -41,6 +42,9 @@ class LogManagerTest {
 			System.setProperty("user.dir", userDir);
 		}
 
+		// The first logger of this JVM: "global" asked for before it exists is the root, once.
+		assertSame(Logger.getLogger(Logger.GLOBAL_LOGER_NAME),
+				Logger.getLogger(Logger.GLOBAL_LOGER_NAME));
 		Logger logger = Logger.getLogger("conf");
 		assertEquals(Level.WARNING, logger.getLevel());
 		logger.addHandler(new FileHandler());
@@ -54,5 +58,13 @@ class LogManagerTest {
 		assertEquals("conf SEVERE third at noon\n", read(dir, "conf0.log"));
 		assertEquals("conf SEVERE second at noon\n", read(dir, "conf1.log"));
 		assertEquals("conf SEVERE third at noon\n", read(dir, "circular.log"));
+
+		// A file that is not a properties file ("\\u" starts an escape) is reported, not thrown.
+		FileWriter windowsPath = new FileWriter(new File(dir, "bad.conf"));
+		windowsPath.write("FileHandler.pattern=C:\\users\\log.log\n");
+		windowsPath.close();
+		LogManager.getLogManager().setPropertyFile(new File(dir, "bad.conf"));
+		assertEquals(dir + "/conf%g.log", LogManager.getLogManager().getProperty(
+				"FileHandler.pattern"));
 	}
 }

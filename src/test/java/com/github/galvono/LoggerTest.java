@@ -19,8 +19,9 @@ class LoggerTest {
 	private final Logger logger = Logger.getLogger("a.b");
 
 	@AfterEach
-	void removeHandlers() {
+	void removeHandlersAndLevel() {
 		logger.getHandlers().clear();
+		logger.setLevel(Level.ALL);
 	}
 
 	private ByteArrayOutputStream handler(String pattern, Level level, Level topLevel) {
@@ -38,7 +39,9 @@ class LoggerTest {
 		ByteArrayOutputStream out = handler("%4$s %5$s", Level.ALL, Level.OFF);
 		logger.info("{} {} {} {}", new Object[] { 1, null }, Arrays.asList("x",
 				new Object[] { 2 }), null, 4.5);
-		assertEquals("INFO [1, null] {x, [2]} null 4.5\n", out.toString());
+		// A "{}" in an argument is not filled again, and one with no argument left stays.
+		logger.info("{} of {}", "{}");
+		assertEquals("INFO [1, null] {x, [2]} null 4.5\nINFO {} of {}\n", out.toString());
 	}
 
 	@Test
@@ -52,6 +55,8 @@ class LoggerTest {
 		logger.warning("warning");
 		logger.log(Level.ALLSPECIFIC, "allspecific");
 		logger.log(Level.OFFSPECIFIC, "offspecific");
+		logger.setLevel(Level.SEVERE);
+		logger.warning("below the logger's level");
 		assertEquals("debug\nall\nwarning\n", ordinary.toString());
 		assertEquals("warning\n", warnings.toString());
 		assertEquals("offspecific\n", specific.toString());

@@ -168,13 +168,16 @@ public class CircularFileHandler extends Handler {
         // memory on every write, and its length is cast to int.
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            byte[] content = new byte[(int) raf.length()];
-            raf.readFully(content);
-            raf.seek(0L);
-            // getBytes() uses the platform default charset.
-            raf.write(resolve(record).getBytes());
-            raf.write(content);
-            raf.close();
+            try {
+                byte[] content = new byte[(int) raf.length()];
+                raf.readFully(content);
+                raf.seek(0L);
+                // getBytes() uses the platform default charset.
+                raf.write(resolve(record).getBytes());
+                raf.write(content);
+            } finally {
+                raf.close();
+            }
         } catch (IOException e) {
             // IO failures are rethrown unchecked and propagate out of publish.
             throw new RuntimeException(e);
@@ -192,11 +195,14 @@ public class CircularFileHandler extends Handler {
         int count = 0;
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            raf.seek(0);
-            while (raf.readLine() != null) {
-                count++;
+            try {
+                raf.seek(0);
+                while (raf.readLine() != null) {
+                    count++;
+                }
+            } finally {
+                raf.close();
             }
-            raf.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -210,12 +216,20 @@ public class CircularFileHandler extends Handler {
     private void removeLastLine(File file) {
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "rw");
-            long position = raf.length() - 1L;
-            while (raf.readByte() != '\n') {
-                raf.seek(--position);
+            try {
+                long position = raf.length() - 1L;
+                // Going back from the last line end, the first '\n' found ends the line before;
+                // with none, the file holds one line and is emptied.
+                while (--position >= 0L) {
+                    raf.seek(position);
+                    if (raf.readByte() == '\n') {
+                        break;
+                    }
+                }
+                raf.setLength(position + 1L);
+            } finally {
+                raf.close();
             }
-            raf.setLength(position + 1L);
-            raf.close();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

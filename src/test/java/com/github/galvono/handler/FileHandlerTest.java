@@ -73,10 +73,12 @@ class FileHandlerTest {
 		for (int i = 1; i <= 5; i++) {
 			logger.info("r" + i);
 		}
+		// An empty record puts a line end first in the file.
+		logger.info("");
 		logger.debug("d");
-		assertEquals("r5\nr4\nr3\n", read("circ.log"));
+		assertEquals("\nr5\nr4\n", read("circ.log"));
 		// No FileHandler.lineNumber is configured, so every line stays.
-		assertEquals("d\nr5\nr4\nr3\nr2\nr1\n", read("all.log"));
+		assertEquals("d\n\nr5\nr4\nr3\nr2\nr1\n", read("all.log"));
 
 		logger.getHandlers().clear();
 		CircularFileHandler again = new CircularFileHandler(dir + "/circ.log", 3);
