@@ -25,14 +25,13 @@ public class Msg {
 		String out = new String(pattern);
 
 		int i = 0;
-		int pos = 0;
+		int pos = out.indexOf(TOKEN);
 		// Each "{}" is filled with the next sub, left to right. The search goes on after the sub,
 		// so a "{}" inside it stays, as do the "{}" left once the subs run out.
-		while (out.indexOf(TOKEN, pos) >= 0 && i < subs.length) {
-			pos = out.indexOf(TOKEN, pos);
+		while (pos >= 0 && i < subs.length) {
 			out = out.substring(0, pos)
 					+ Utils.replaceFirstToken(out.substring(pos), TOKEN, subs[i]);
-			pos += subs[i].length();
+			pos = out.indexOf(TOKEN, pos + subs[i].length());
 			i++;
 		}
 
