@@ -18,7 +18,7 @@ public class JLogTesting {
      * Registers four handlers on the same logger, so every record is offered to each of them.
      */
     private static void setupLogging() throws IOException {
-        // Testing txt FileFandler
+        // Testing txt FileHandler
         FileHandler txtFileHandler1 = new FileHandler();
         Formatter txtFormatter1 = new SimpleFormatter();
         txtFileHandler1.setFormatter(txtFormatter1);
@@ -26,21 +26,21 @@ public class JLogTesting {
         txtFileHandler1.setLevel(Level.ALL);
         LOGGER.addHandler(txtFileHandler1);
 
-        // Testing xml FileFandler
-        FileHandler txtFileHandler2 = new FileHandler("%h/logging%g.xml.log", 500, 5);
-        Formatter txtFormatter2 = new XMLFormatter();
-        txtFileHandler2.setFormatter(txtFormatter2);
-        LOGGER.addHandler(txtFileHandler2);
+        // Testing xml FileHandler
+        FileHandler xmlFileHandler = new FileHandler("%h/logging%g.xml.log", 500, 5);
+        Formatter xmlFormatter = new XMLFormatter();
+        xmlFileHandler.setFormatter(xmlFormatter);
+        LOGGER.addHandler(xmlFileHandler);
 
-        // Testing txt FileFandler2
-        FileHandler txtFileHandler3 = new FileHandler("%h/specific_logging%g.log", 500, 5);
-        Formatter txtFormatter3 = new SimpleFormatter();
-        txtFileHandler3.setFormatter(txtFormatter3);
+        // Testing txt FileHandler2
+        FileHandler txtFileHandler2 = new FileHandler("%h/specific_logging%g.log", 500, 5);
+        Formatter txtFormatter2 = new SimpleFormatter();
+        txtFileHandler2.setFormatter(txtFormatter2);
         // Setting both the lower and the top level to OFFSPECIFIC narrows this handler to that one
         // level.
-        txtFileHandler3.setLevel(Level.OFFSPECIFIC);
-        txtFileHandler3.setTopLevel(Level.OFFSPECIFIC);
-        LOGGER.addHandler(txtFileHandler3);
+        txtFileHandler2.setLevel(Level.OFFSPECIFIC);
+        txtFileHandler2.setTopLevel(Level.OFFSPECIFIC);
+        LOGGER.addHandler(txtFileHandler2);
 
         // Testing ConsoleHandler
         ConsoleHandler consoleHandler = new ConsoleHandler();
