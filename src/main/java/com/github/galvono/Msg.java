@@ -22,7 +22,7 @@ public class Msg {
 	}
 
 	public String toString() {
-		String out = new String(pattern);
+		String out = pattern;
 
 		int i = 0;
 		int pos = out.indexOf(TOKEN);

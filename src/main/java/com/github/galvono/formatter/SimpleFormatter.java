@@ -56,11 +56,11 @@ public class SimpleFormatter extends Formatter {
 
 	@Override
 	public String getHead() {
-		return new StringBuilder().toString();
+		return "";
 	}
 
 	@Override
 	public String getTail() {
-		return new StringBuilder().toString();
+		return "";
 	}
 }

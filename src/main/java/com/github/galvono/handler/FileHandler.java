@@ -136,7 +136,7 @@ public class FileHandler extends StreamHandler {
 	 */
 	private void incrementFileCount() {
 		if (count > 1) {
-			fileCount = ++fileCount % count;
+			fileCount = (fileCount + 1) % count;
 		} else {
 			fileCount++;
 		}
